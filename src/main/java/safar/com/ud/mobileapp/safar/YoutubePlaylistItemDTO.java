@@ -1,0 +1,65 @@
+package safar.com.ud.mobileapp.safar;
+
+import android.graphics.Bitmap;
+
+/**
+ * One video of a playlist. _thumbnailURL holds the decoded image, and _videoURL holds the video
+ * id.
+ */
+class YoutubePlaylistItemDTO {
+
+    private int _videoId;
+
+    private String _videoName;
+    private String _videoDescription;
+    private Bitmap _thumbnailURL;
+    private String _videoURL;
+
+    int get_videoId() {
+        return _videoId;
+    }
+
+    String get_videoName() {
+        return _videoName;
+    }
+
+    void set_videoName(String videoName) {
+        this._videoName = videoName;
+    }
+
+    String get_videoDescription() {
+        return _videoDescription;
+    }
+
+    Bitmap get_thumbnailURL() {
+        return _thumbnailURL;
+    }
+
+    void set_thumbnailURL(Bitmap thumbnailURL) {
+        this._thumbnailURL = thumbnailURL;
+    }
+
+    String get_videoURL() {
+        return _videoURL;
+    }
+
+    void set_videoURL(String videoURL) {
+        this._videoURL = videoURL;
+    }
+
+    /**
+     * Leaves _videoId at 0 and _videoDescription at null; fields are then filled through the
+     * setters.
+     */
+    YoutubePlaylistItemDTO() {
+
+    }
+
+    public YoutubePlaylistItemDTO(int videoId, String videoName, String videoDescription, Bitmap thumbnailURL, String videoURL) {
+        this._videoId=videoId;
+        this._videoName = videoName;
+        this._videoDescription = videoDescription;
+        this._thumbnailURL = thumbnailURL;
+        this._videoURL = videoURL;
+    }
+}
