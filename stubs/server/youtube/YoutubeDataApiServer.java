@@ -52,7 +52,7 @@ public class YoutubeDataApiServer {
             try {
                 api.handle(exchange);
             } catch (RuntimeException e) {
-                api.send(exchange, 400, error(400, e.toString()));
+                send(exchange, 400, error(400, e.toString()));
             }
         });
         server.start();
@@ -78,10 +78,7 @@ public class YoutubeDataApiServer {
             for (int x = 0; x < 64; x++) for (int y = 0; y < 36; y++) image.setRGB(x, y, rgb);
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
+            send(exchange, 200, "image/png", png.toByteArray());
         } else if (path.endsWith("/playlists") || path.endsWith("/playlistItems")) {
             boolean ofChannel = path.endsWith("/playlists");
             String id = query.get(ofChannel ? "channelId" : "playlistId");
@@ -94,25 +91,25 @@ public class YoutubeDataApiServer {
             int from = token.isEmpty() ? 0 : Integer.parseInt(token.substring(1)); // tokens are "P<offset>"
             int to = Math.min(all.size(), from + Math.min(50, Integer.parseInt(query.getOrDefault("maxResults", "5"))));
             StringBuilder items = new StringBuilder();
-            for (int i = from; i < to; i++) {
-                String[] e = all.get(i);
+            for (String[] e : all.subList(from, to)) {
                 String snippet = "\"title\":" + quote(e[1]) + ",\"description\":" + quote(e[2])
                         + (deleted.contains(e[0]) ? "" : ",\"thumbnails\":{\"medium\":{\"url\":" + quote(thumbnails + e[0] + ".png") + "}}");
                 items.append(items.length() > 0 ? "," : "").append(ofChannel
-                        ? "{\"kind\":\"youtube#playlist\",\"id\":" + quote(e[0]) + ",\"snippet\":{" + snippet + "}}"
-                        : "{\"kind\":\"youtube#playlistItem\",\"snippet\":{" + snippet + ",\"playlistId\":" + quote(id)
-                        + ",\"position\":" + i + ",\"resourceId\":{\"kind\":\"youtube#video\",\"videoId\":" + quote(e[0]) + "}}}");
+                        ? "{\"id\":" + quote(e[0]) + ",\"snippet\":{" + snippet + "}}"
+                        : "{\"snippet\":{" + snippet + ",\"resourceId\":{\"videoId\":" + quote(e[0]) + "}}}");
             }
-            send(exchange, 200, "{" + (to < all.size() ? "\"nextPageToken\":\"P" + to + "\"," : "")
-                    + "\"pageInfo\":{\"totalResults\":" + all.size() + ",\"resultsPerPage\":" + (to - from) + "},\"items\":[" + items + "]}");
+            send(exchange, 200, "{" + (to < all.size() ? "\"nextPageToken\":\"P" + to + "\"," : "") + "\"items\":[" + items + "]}");
         } else {
             send(exchange, 404, error(404, "Not found: " + path));
         }
     }
 
-    private void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        send(exchange, status, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();

@@ -3,7 +3,6 @@ package safar.com.ud.mobileapp.safar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -74,6 +73,6 @@ public class SongListActivityTest {
         StandIn.idleUntil(() -> activity.listView.getFirstVisiblePosition() == 50);
         TextView first = activity.listView.getChildAt(0).findViewById(R.id.menuName);
         assertEquals("Song 51 of 2016", first.getText());
-        assertTrue(activity.playListYoutube.get(0).get_videoName().equals("Song 1 of 2016"));
+        assertEquals("Song 1 of 2016", activity.playListYoutube.get(0).get_videoName());
     }
 }
