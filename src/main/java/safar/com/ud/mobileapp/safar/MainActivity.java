@@ -53,9 +53,10 @@ public class MainActivity extends AppCompatActivity {
             try {
                 JSONArray items = objects[0].getJSONArray("items");
                 for (int i = 0; i < items.length(); i++) {
-                    JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
+                    JSONObject item = items.getJSONObject(i);
+                    JSONObject snippet = item.getJSONObject("snippet");
                     YoutubePlaylistDTO playlist = new YoutubePlaylistDTO();
-                    playlist.set_playListId(items.getJSONObject(i).getString("id"));
+                    playlist.set_playListId(item.getString("id"));
                     playlist.set_playlistName(snippet.getString("title"));
                     playlist.set_playListDescription(snippet.getString("description"));
                     URL thumbnail = new URL(snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
