@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -60,7 +61,10 @@ public class MainActivity extends AppCompatActivity {
                     playlist.set_playlistName(snippet.getString("title"));
                     playlist.set_playListDescription(snippet.getString("description"));
                     URL thumbnail = new URL(snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
-                    Bitmap decodedByte = BitmapFactory.decodeStream(thumbnail.openConnection().getInputStream());
+                    Bitmap decodedByte;
+                    try (InputStream in = thumbnail.openConnection().getInputStream()) {
+                        decodedByte = BitmapFactory.decodeStream(in);
+                    }
                     playlist.set_thumbnailURL(decodedByte);
                     result.add(playlist);
                 }

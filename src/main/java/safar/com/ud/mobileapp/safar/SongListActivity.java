@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -234,11 +235,14 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
     }
 
     /**
-     * Parses one playlistItems response, appends its items to playListYoutube and rebinds the
-     * list.
+     * Parses one playlistItems response, appends its items to playListYoutube on the UI thread and
+     * rebinds the list.
      */
     public class GetDataAsyncTask extends AsyncTask<JSONObject, String, YouTubePlaylistAdapter> {
         private final Context mActivity;
+        // The list this page belongs to, taken on the UI thread, and the items read for it.
+        private final ArrayList<YoutubePlaylistItemDTO> list = playListYoutube;
+        private final ArrayList<YoutubePlaylistItemDTO> page = new ArrayList<>();
 
         GetDataAsyncTask(Context activity){
             mActivity=activity;
@@ -268,9 +272,6 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
                 if(rootObject.has("nextPageToken"))
                     nextPageToken = rootObject.getString("nextPageToken");
 
-                // The index of the first new item, used to scroll to the start of the page just
-                // added. For example, with 50 items loaded it is 50.
-                selected_Index=playListYoutube.size();
                 for (int i = 0; i < rootArray.length(); i++) {
                     try {
                         youtubePlaylist = new YoutubePlaylistItemDTO();
@@ -286,7 +287,10 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
                         thumbnail_d = new URL(thumbnail_url);
                         // Thumbnails are downloaded one by one on this worker thread, so the
                         // task's duration grows with the page size.
-                        Bitmap decodedByte = BitmapFactory.decodeStream(thumbnail_d.openConnection().getInputStream());
+                        Bitmap decodedByte;
+                        try (InputStream in = thumbnail_d.openConnection().getInputStream()) {
+                            decodedByte = BitmapFactory.decodeStream(in);
+                        }
                         youtubePlaylist.set_thumbnailURL(decodedByte);
 
 
@@ -296,7 +300,7 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
 
                         // An item is added only if every field parsed and its thumbnail loaded; a
                         // failing item is skipped and the rest of the page still loads.
-                        playListYoutube.add(youtubePlaylist);
+                        page.add(youtubePlaylist);
                     }
                     catch (Exception ex) {
                         ex.getMessage();
@@ -308,7 +312,7 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
             }
 
             // The same list object is given to every adapter, so earlier pages stay in the list.
-            return new YouTubePlaylistAdapter((Activity)mActivity,playListYoutube);
+            return new YouTubePlaylistAdapter((Activity)mActivity,list);
         }
 
         @Override
@@ -316,7 +320,12 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
+            pDialog = null;
 
+            // The index of the first new item, used to scroll to the start of the page just
+            // added. For example, with 50 items loaded it is 50.
+            selected_Index=list.size();
+            list.addAll(page);
             listView.setAdapter(adapter);
             // Keeps the position at the newly appended items instead of jumping back to the top
             // when the adapter is replaced.

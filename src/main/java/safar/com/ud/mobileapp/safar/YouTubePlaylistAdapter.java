@@ -18,11 +18,7 @@ import java.util.ArrayList;
 class YouTubePlaylistAdapter extends BaseAdapter {
 
     private ArrayList<YoutubePlaylistItemDTO> data;
-    /**
-     * Static and reassigned by every constructor, so it holds the inflater of the most recent
-     * activity.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private Activity parentActivity;
     YouTubePlaylistAdapter(Activity activity, ArrayList<YoutubePlaylistItemDTO> list) {
         data=list;

@@ -18,6 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongListActivityTest {
@@ -66,9 +70,15 @@ public class SongListActivityTest {
     public void flingToTheEndOfAFullPageAppendsTheNextPageAndShowsItsFirstItem() throws Exception {
         SongListActivity activity = open("2016", "PLsafar2016");
         assertEquals(50, activity.listView.getCount());
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         activity.listView.setSelection(40);
         StandIn.idleUntil(() -> activity.listView.getFirstVisiblePosition() == 40);
         activity.listView.fling(8000);
+        StandIn.idleUntil(() -> !background.isEmpty());
+        background.get(0).run();
+        // The page is read off the UI thread; the bound list changes only when the list view is told.
+        assertEquals(50, activity.listView.getAdapter().getCount());
         StandIn.idleUntil(() -> activity.listView.getCount() == 60);
         StandIn.idleUntil(() -> activity.listView.getFirstVisiblePosition() == 50);
         TextView first = activity.listView.getChildAt(0).findViewById(R.id.menuName);
