@@ -41,7 +41,7 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
     String nextPageToken;
     boolean userScrolled = false;
     Snackbar snackbar;
-    String playlistName;
+    String playlistId;
     InterstitialAd mInterstitialAd;
 
     @Override
@@ -54,7 +54,7 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
         String callingActivity = intent.getStringExtra("calling_activity");
         if (callingActivity != null) {
             if (callingActivity.equalsIgnoreCase("DiscoverMore")) {
-                playlistName = intent.getStringExtra("playlist_Id");
+                playlistId = intent.getStringExtra("playlist_Id");
                 setTitle("Safar - " + intent.getStringExtra("playlist_Name") + " songs");
             } else {
                 setTitle("Safar - Bollywood Songs of " + intent.getStringExtra("year"));
@@ -62,9 +62,9 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
         } else {
             setTitle("Safar - Bollywood Songs of " + intent.getStringExtra("year"));
         }
-        // Runs on every path, so playlistName is set even when the caller is not "DiscoverMore"; a
+        // Runs on every path, so playlistId is set even when the caller is not "DiscoverMore"; a
         // null extra ends up as the text "null" in the request URL.
-        playlistName = intent.getStringExtra("playlist_Id");
+        playlistId = intent.getStringExtra("playlist_Id");
 
         mInterstitialAd = new InterstitialAd(this);
 
@@ -133,7 +133,7 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
      * nextPageToken, not by the count.
      */
     private void addMoreItemsByCalingYoutubeAPI(int itemTotalCount){
-        String playListURL= createURL("playlistId",playlistName,itemTotalCount);
+        String playListURL= createURL("playlistId",playlistId,itemTotalCount);
         YoutubeUtility.getJsonResponse(new VolleyCallback(){
             @Override
             public void onSuccess(JSONObject result) {
@@ -192,7 +192,7 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
      */
     private void callYouTubeApi() {
         playListYoutube = new ArrayList<>();
-        String playListURL=createURL("playlistId",playlistName);
+        String playListURL=createURL("playlistId",playlistId);
         YoutubeUtility.getJsonResponse(new VolleyCallback(){
             @Override
             public void onSuccess(JSONObject result) {
@@ -230,8 +230,8 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
         }
     }
 
-    public String getPlaylistName(){
-        return playlistName;
+    public String getPlaylistId(){
+        return playlistId;
     }
 
     /**

@@ -73,7 +73,7 @@ class YouTubePlaylistAdapter extends BaseAdapter {
                 sendIntent.putExtra("video_Id", playlistItem.get_videoURL());
                 // Assumes the hosting activity is a SongListActivity; any other activity causes a
                 // ClassCastException on click.
-                sendIntent.putExtra("playlist_Id", ((SongListActivity)parentActivity).getPlaylistName());
+                sendIntent.putExtra("playlist_Id", ((SongListActivity)parentActivity).getPlaylistId());
                 // The list position doubles as the index in the playlist, so the list order must
                 // match the playlist order.
                 sendIntent.putExtra("video_index", position);
