@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
                     try (InputStream in = thumbnail.openConnection().getInputStream()) {
                         decodedByte = BitmapFactory.decodeStream(in);
                     }
-                    playlist.set_thumbnailURL(decodedByte);
+                    playlist.set_thumbnail(decodedByte);
                     result.add(playlist);
                 }
             } catch (Exception ex) {

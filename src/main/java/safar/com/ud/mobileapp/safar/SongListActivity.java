@@ -291,7 +291,7 @@ public class SongListActivity extends AppCompatActivity implements ConnectivityR
                         try (InputStream in = thumbnail_d.openConnection().getInputStream()) {
                             decodedByte = BitmapFactory.decodeStream(in);
                         }
-                        youtubePlaylist.set_thumbnailURL(decodedByte);
+                        youtubePlaylist.set_thumbnail(decodedByte);
 
 
                         JSONObject resourceId = snippet.getJSONObject("resourceId");

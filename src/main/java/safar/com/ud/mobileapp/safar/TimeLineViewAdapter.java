@@ -46,14 +46,14 @@ class TimeLineViewAdapter extends RecyclerView.Adapter<TimeLineViewAdapter.MyVie
             holder.llBelowtext.setVisibility(View.INVISIBLE);
             holder.llAboveText.setVisibility(View.VISIBLE);
             holder.tvYearAbove.setText(playlist.get_playlistName());
-            holder.ivMenuImageBelow.setImageBitmap(playlist.get_thumbnailURL());
+            holder.ivMenuImageBelow.setImageBitmap(playlist.get_thumbnail());
         } else {
             holder.llAboveImage.setVisibility(View.VISIBLE);
             holder.llBelowImage.setVisibility(View.INVISIBLE);
             holder.llBelowtext.setVisibility(View.VISIBLE);
             holder.llAboveText.setVisibility(View.INVISIBLE);
             holder.tvYearBelow.setText(playlist.get_playlistName());
-            holder.ivMenuImageAbove.setImageBitmap(playlist.get_thumbnailURL());
+            holder.ivMenuImageAbove.setImageBitmap(playlist.get_thumbnail());
         }
         // The colour cycles with a period of 5. For example, position 7 gives mod 2, which is
         // mustard.

@@ -63,7 +63,7 @@ class YouTubePlaylistAdapter extends BaseAdapter {
 
         holder.tvMenuName.setText(playlistItem.get_videoName());
         holder.tvMenuDescription.setText(playlistItem.get_videoDescription());
-        holder.ivMenuImage.setImageBitmap(playlistItem.get_thumbnailURL());
+        holder.ivMenuImage.setImageBitmap(playlistItem.get_thumbnail());
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

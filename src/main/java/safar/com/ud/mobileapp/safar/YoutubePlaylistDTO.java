@@ -3,14 +3,13 @@ package safar.com.ud.mobileapp.safar;
 import android.graphics.Bitmap;
 
 /**
- * Playlist entry for the timeline. Despite its name, _thumbnailURL holds the decoded thumbnail
- * image.
+ * Playlist entry for the timeline; _thumbnail holds the decoded thumbnail image.
  */
 class YoutubePlaylistDTO {
 
     private String _playlistName;
     private String _playListDescription;
-    private Bitmap _thumbnailURL;
+    private Bitmap _thumbnail;
     private String _playListId;
 
     public String get_playlistName() {
@@ -36,11 +35,11 @@ class YoutubePlaylistDTO {
     public void set_playListId(String playlistId) {
         this._playListId = playlistId;
     }
-    Bitmap get_thumbnailURL() {
-        return _thumbnailURL;
+    Bitmap get_thumbnail() {
+        return _thumbnail;
     }
 
-    void set_thumbnailURL(Bitmap thumbnailURL) {
-        this._thumbnailURL = thumbnailURL;
+    void set_thumbnail(Bitmap thumbnail) {
+        this._thumbnail = thumbnail;
     }
 }

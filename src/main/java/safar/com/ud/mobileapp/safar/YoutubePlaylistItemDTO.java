@@ -3,7 +3,7 @@ package safar.com.ud.mobileapp.safar;
 import android.graphics.Bitmap;
 
 /**
- * One video of a playlist. _thumbnailURL holds the decoded image, and _videoURL holds the video
+ * One video of a playlist. _thumbnail holds the decoded image, and _videoURL holds the video
  * id.
  */
 class YoutubePlaylistItemDTO {
@@ -12,7 +12,7 @@ class YoutubePlaylistItemDTO {
 
     private String _videoName;
     private String _videoDescription;
-    private Bitmap _thumbnailURL;
+    private Bitmap _thumbnail;
     private String _videoURL;
 
     int get_videoId() {
@@ -31,12 +31,12 @@ class YoutubePlaylistItemDTO {
         return _videoDescription;
     }
 
-    Bitmap get_thumbnailURL() {
-        return _thumbnailURL;
+    Bitmap get_thumbnail() {
+        return _thumbnail;
     }
 
-    void set_thumbnailURL(Bitmap thumbnailURL) {
-        this._thumbnailURL = thumbnailURL;
+    void set_thumbnail(Bitmap thumbnail) {
+        this._thumbnail = thumbnail;
     }
 
     String get_videoURL() {
@@ -55,11 +55,11 @@ class YoutubePlaylistItemDTO {
 
     }
 
-    public YoutubePlaylistItemDTO(int videoId, String videoName, String videoDescription, Bitmap thumbnailURL, String videoURL) {
+    public YoutubePlaylistItemDTO(int videoId, String videoName, String videoDescription, Bitmap thumbnail, String videoURL) {
         this._videoId=videoId;
         this._videoName = videoName;
         this._videoDescription = videoDescription;
-        this._thumbnailURL = thumbnailURL;
+        this._thumbnail = thumbnail;
         this._videoURL = videoURL;
     }
 }
