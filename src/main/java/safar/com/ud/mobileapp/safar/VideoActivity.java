@@ -74,6 +74,6 @@ public class VideoActivity extends YouTubeBaseActivity implements YouTubePlayer.
     }
 
     private YouTubePlayer.Provider getYouTubePlayerProvider() {
-        return (YouTubePlayerView) findViewById(R.id.youtube_view);
+        return findViewById(R.id.youtube_view);
     }
 }
